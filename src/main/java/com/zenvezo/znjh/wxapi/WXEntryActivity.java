@@ -50,10 +50,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 switch (AppActivity.ReqState){
                     case 0:
                         //登录
-                        SendAuth.Resp sendAuthResp = ((SendAuth.Resp) resp);
-                        String code = sendAuthResp.code;
-                        String state = sendAuthResp.state;
-                        AppActivity.listener_weiXin(code);
+                        AppActivity.listener_weiXin(((SendAuth.Resp) resp).code);
                         break;
                 }
                 break;
