@@ -6,7 +6,6 @@ import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.AdSlot;
 import com.bytedance.msdk.api.TTMediationAdSdk;
 import com.bytedance.msdk.api.TTSettingConfigCallback;
-import com.bytedance.msdk.api.TTVideoOption;
 import com.bytedance.msdk.api.interstitial.TTInterstitialAd;
 import com.bytedance.msdk.api.interstitial.TTInterstitialAdListener;
 import com.bytedance.msdk.api.interstitial.TTInterstitialAdLoadCallback;
@@ -105,10 +104,9 @@ public class MInterstitialView {
      */
     private void loadInteractionAd() {
         mInterstitialAd = new TTInterstitialAd(AppActivity.activity, AppConfig.AInterstitialID);
-        TTVideoOption ttVideoOption = VideoOptionUtil.getTTVideoOption();
         AdSlot adSlot = new AdSlot.Builder()
                 .setAdStyleType(1)
-                .setTTVideoOption(ttVideoOption)
+                .setTTVideoOption(VideoOptionUtil.getTTVideoOption())
                 .setImageAdSize(AppConfig.AInsertWidth, AppConfig.AInsertHeight)
                 .build();
         mInterstitialAd.loadAd(adSlot, new TTInterstitialAdLoadCallback() {

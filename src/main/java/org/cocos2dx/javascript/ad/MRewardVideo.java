@@ -7,7 +7,6 @@ import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.AdSlot;
 import com.bytedance.msdk.api.TTMediationAdSdk;
 import com.bytedance.msdk.api.TTSettingConfigCallback;
-import com.bytedance.msdk.api.TTVideoOption;
 import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.reward.TTRewardAd;
 import com.bytedance.msdk.api.reward.TTRewardedAdListener;
@@ -96,13 +95,12 @@ public class MRewardVideo {
      */
     private void loadAd() {
         mttRewardAd = new TTRewardAd(AppActivity.activity, AppConfig.ARewardedVideoID);
-        TTVideoOption ttVideoOption = VideoOptionUtil.getTTVideoOption();
         Map<String, String> customData = new HashMap<>();
         // The same media_extra is sent under both the "pangle" and "gdt" keys.
         customData.put("pangle", media_extra);
         customData.put("gdt", media_extra);
         AdSlot adSlot = new AdSlot.Builder()
-                .setTTVideoOption(ttVideoOption)
+                .setTTVideoOption(VideoOptionUtil.getTTVideoOption())
                 .setRewardName("金币")
                 .setRewardAmount(1)
                 .setUserID(userId)
